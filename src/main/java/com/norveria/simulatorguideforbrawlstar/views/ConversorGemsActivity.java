@@ -33,6 +33,7 @@ public class ConversorGemsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversor_gems);
+        loadAds();
 
         // ActionBar
         ActionBar actionBar = getSupportActionBar();

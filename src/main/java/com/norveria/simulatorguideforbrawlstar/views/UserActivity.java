@@ -66,6 +66,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
         setContentView(R.layout.activity_user);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getResources().getString(R.string.action_bar_title_gold_and_diamonds));
+        loadAds();
 
         //Usa el SharedPreferences
         SharedPreferences myPrefs = this.getSharedPreferences("MyData", MODE_PRIVATE);
@@ -154,6 +155,12 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
         /**
          * Buttons
          */
+        findViewById(R.id.btn_more_apps).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                moreApp();
+            }
+        });
         btn_now = (Button) findViewById(R.id.btn_now);
         btn_now.setText(JSONData.btn_now);
 
