@@ -112,7 +112,7 @@ public class CharacterListActivity extends AppCompatActivity {
             character = new Tip("Tara", "file:///android_asset/characters_19.html");
             charactersList.add(character);
 
-            character = new Tip("Nita", "file:///android_asset/characters_20.html");
+            character = new Tip("Spike", "file:///android_asset/characters_20.html");
             charactersList.add(character);
 
             character = new Tip("Crow", "file:///android_asset/characters_21.html");
@@ -194,7 +194,7 @@ public class CharacterListActivity extends AppCompatActivity {
             character = new Tip("Tara", "file:///android_asset/characters_eng_19.html");
             charactersList.add(character);
 
-            character = new Tip("Nita", "file:///android_asset/characters_eng_20.html");
+            character = new Tip("Spike", "file:///android_asset/characters_eng_20.html");
             charactersList.add(character);
 
             character = new Tip("Crow", "file:///android_asset/characters_eng_21.html");

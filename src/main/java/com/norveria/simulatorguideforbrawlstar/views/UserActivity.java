@@ -52,6 +52,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
      * Dialog
      */
     private AlertDialog dialog;
+    private CountDownTimer countDownTimer;
     /**
      * Anuncios
      */
@@ -83,21 +84,30 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                 final ArrayList<String> lista = new ArrayList<String>();
                 URL url = null;
                 HttpURLConnection con = null;
+                BufferedReader br = null;
                 try {
                     url  = new URL(getString(R.string.url_request_rate_value));
                     con = (HttpURLConnection)url.openConnection();
                     con.setConnectTimeout(60000);
-                    BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                    br = new BufferedReader(new InputStreamReader(con.getInputStream()));
                     String linea;
                     while ((linea = br.readLine()) != null) {
                         lista.add(linea);
                         rate_value = Integer.valueOf(lista.get(0));
                         Log.d("User: rate value:", linea);
                     }
-                    br.close();
                 }
                 catch (Exception ex) {
+                    lista.clear();
                     Log.d("UserActivity", ex.toString());
+                }
+                finally {
+                    try {
+                        if (br != null) br.close();
+                    } catch (Exception ex) {
+                        Log.d("UserActivity", ex.toString());
+                    }
+                    if (con != null) con.disconnect();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -290,8 +300,8 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                 });
                 final View customLayout = LayoutInflater.from(UserActivity.this).inflate(R.layout.progress_layout, null);
                 final TextView counterText = (TextView) customLayout.findViewById(R.id.counterText);
-                // Countdown restarts itself when it reaches zero
-                new CountDownTimer(20000, 1000){
+                // Countdown restarts itself when it reaches zero, until the dialog closes
+                countDownTimer = new CountDownTimer(20000, 1000){
                     public void onTick(long millisUntilFinished){
                         counterText.setText(getString(R.string.have_text)+" "+millisUntilFinished / 1000 + " " + JSONData.seconds_text);
                     }
@@ -300,6 +310,11 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                     }
                 }.start();
                 dialog= builder.create();
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    public void onDismiss(DialogInterface dialog) {
+                        countDownTimer.cancel();
+                    }
+                });
                 // Cancel button becomes usable after 10 seconds
                 final Runnable r = new Runnable() {
                     public void run() {
@@ -401,6 +416,14 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
         int extra = 10;
         int i1 = r.nextInt(max - min + extra) + min;
         return i1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

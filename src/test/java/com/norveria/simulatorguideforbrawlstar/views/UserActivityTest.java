@@ -76,18 +76,24 @@ public class UserActivityTest {
         return messages;
     }
 
-    @Test
-    public void servedRateOfOneAndFiveStarsLeadToTheStorePage() throws Exception {
+    /** Serves the given rate value where url_request_rate_value points. */
+    private static HttpServer serveRate(String value) throws Exception {
         Uri rateUrl = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url_request_rate_value));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), rateUrl.getPort()), 0);
         server.createContext(rateUrl.getPath(), exchange -> {
-            byte[] body = "1\n".getBytes("UTF-8");
+            byte[] body = value.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void servedRateOfOneAndFiveStarsLeadToTheStorePage() throws Exception {
+        HttpServer server = serveRate("1\n");
         try {
             UserActivity user = openGenerator();
             Set<String> messages = runToCheckDialog(user);
@@ -110,6 +116,21 @@ public class UserActivityTest {
             Intent store = shadowOf(user).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=" + user.getPackageName(), store.getDataString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void nonNumericRateIsIgnored() throws Exception {
+        HttpServer server = serveRate("<html>\n");
+        try {
+            UserActivity user = openGenerator();
+            runToCheckDialog(user);
+            click(ShadowAlertDialog.getLatestAlertDialog(), Dialog.BUTTON_POSITIVE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            click(ShadowAlertDialog.getLatestAlertDialog(), Dialog.BUTTON_POSITIVE);
+            assertEquals(user.getString(R.string.no_wait_time_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         } finally {
             server.stop(0);
         }
