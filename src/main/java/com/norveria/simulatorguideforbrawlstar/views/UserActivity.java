@@ -84,29 +84,25 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                 final ArrayList<String> lista = new ArrayList<String>();
                 URL url = null;
                 HttpURLConnection con = null;
-                BufferedReader br = null;
                 try {
                     url  = new URL(getString(R.string.url_request_rate_value));
                     con = (HttpURLConnection)url.openConnection();
                     con.setConnectTimeout(60000);
-                    br = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                    BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
                     String linea;
                     while ((linea = br.readLine()) != null) {
                         lista.add(linea);
                         rate_value = Integer.valueOf(lista.get(0));
                         Log.d("User: rate value:", linea);
                     }
+                    br.close();
                 }
                 catch (Exception ex) {
                     lista.clear();
                     Log.d("UserActivity", ex.toString());
                 }
                 finally {
-                    try {
-                        if (br != null) br.close();
-                    } catch (Exception ex) {
-                        Log.d("UserActivity", ex.toString());
-                    }
+                    // Closes the socket and the reader's stream when reading fails too
                     if (con != null) con.disconnect();
                 }
                 runOnUiThread(new Runnable() {
@@ -311,7 +307,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                 }.start();
                 dialog= builder.create();
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    public void onDismiss(DialogInterface dialog) {
+                    public void onDismiss(DialogInterface dialogInterface) {
                         countDownTimer.cancel();
                     }
                 });
