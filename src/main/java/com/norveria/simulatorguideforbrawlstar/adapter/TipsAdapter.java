@@ -31,7 +31,7 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.MyViewHolder> 
         public MyViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            tip_title = (TextView) view.findViewById(R.id.tv_tip_title);
+            tip_title = view.findViewById(R.id.tv_tip_title);
         }
 
         public void onClick(View v) {

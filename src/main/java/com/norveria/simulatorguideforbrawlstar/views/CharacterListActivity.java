@@ -32,7 +32,7 @@ public class CharacterListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tip_list);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_tip_list);
+        recyclerView = findViewById(R.id.rv_tip_list);
         // The adapter is created over the still-empty list, so no rows appear until
         // notifyDataSetChanged runs at the end of prepareCharacterData.
         mAdapter = new TipsAdapter(this, charactersList);

@@ -42,10 +42,10 @@ public class ConversorGemsActivity extends AppCompatActivity {
 
         setTitle(getResources().getString(R.string.action_bar_title_conversor));
 
-        et_calc_diamonds = (EditText) findViewById(R.id.et_calc_diamonds);
-        tv_result_diamonds = (TextView) findViewById(R.id.tv_result_diamonds);
-        btn_calcular_diamonds = (Button) findViewById(R.id.btn_calcular_diamonds);
-        btn_info_diamonds_and_coins = (Button) findViewById(R.id.btn_info_diamonds_and_coins);
+        et_calc_diamonds = findViewById(R.id.et_calc_diamonds);
+        tv_result_diamonds = findViewById(R.id.tv_result_diamonds);
+        btn_calcular_diamonds = findViewById(R.id.btn_calcular_diamonds);
+        btn_info_diamonds_and_coins = findViewById(R.id.btn_info_diamonds_and_coins);
 
         btn_calcular_diamonds.setOnClickListener(new View.OnClickListener() {
             @Override

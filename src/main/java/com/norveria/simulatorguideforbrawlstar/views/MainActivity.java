@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
         loadTexts();
 
         ((TextView) findViewById(R.id.tv_intro)).setText(JSONData.intro_text);
-        et_user_name = (EditText) findViewById(R.id.et_user_name);
+        et_user_name = findViewById(R.id.et_user_name);
         et_user_name.setHint(JSONData.tv_enter_user_id);
 
         findViewById(R.id.btn_characters).setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
         /**
          * Textviews
          */
-        tv_main_title2 = (TextView) findViewById(R.id.tv_main_title2);
+        tv_main_title2 = findViewById(R.id.tv_main_title2);
         tv_main_title2.setText(JSONData.main_title);
 
         //Recibir y poner un valor entero a la variable
@@ -119,7 +119,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
         /**
          * Info de diamantes y monedas
          */
-        btn_info_diamonds_and_coins = (Button) findViewById(R.id.btn_info_diamonds_and_coins);
+        btn_info_diamonds_and_coins = findViewById(R.id.btn_info_diamonds_and_coins);
         btn_info_diamonds_and_coins.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,8 +156,8 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
         /**
          * EditTexts dialog Generator
          */
-        et_diamonds = (EditText) findViewById(R.id.et_diamonds);
-        et_gold_coins = (EditText) findViewById(R.id.et_gold_coins);
+        et_diamonds = findViewById(R.id.et_diamonds);
+        et_gold_coins = findViewById(R.id.et_gold_coins);
         /**
          * Buttons
          */
@@ -167,7 +167,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                 moreApp();
             }
         });
-        btn_now = (Button) findViewById(R.id.btn_now);
+        btn_now = findViewById(R.id.btn_now);
         btn_now.setText(JSONData.btn_now);
 
         btn_now.setOnClickListener(new View.OnClickListener() {
@@ -295,7 +295,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                     }
                 });
                 final View customLayout = LayoutInflater.from(UserActivity.this).inflate(R.layout.progress_layout, null);
-                final TextView counterText = (TextView) customLayout.findViewById(R.id.counterText);
+                final TextView counterText = customLayout.findViewById(R.id.counterText);
                 // Countdown restarts itself when it reaches zero, until the dialog closes
                 countDownTimer = new CountDownTimer(20000, 1000){
                     public void onTick(long millisUntilFinished){

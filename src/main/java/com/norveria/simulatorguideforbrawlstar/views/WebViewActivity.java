@@ -17,7 +17,7 @@ public class WebViewActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         tip_url = bundle.getString("tip_url");
 
-        WebView web = (WebView)findViewById(R.id.wv);
+        WebView web = findViewById(R.id.wv);
         web.loadUrl(tip_url);
     }
 }

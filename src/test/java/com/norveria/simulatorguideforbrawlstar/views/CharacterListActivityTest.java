@@ -26,7 +26,7 @@ public class CharacterListActivityTest {
     /** Taps the row, lets the ad load fail, and returns the page that WebViewActivity loaded. */
     private String tapRow(int position, String title) throws Exception {
         CharacterListActivity list = FromMain.open(R.id.btn_characters, CharacterListActivity.class);
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_tip_list);
+        RecyclerView rows = list.findViewById(R.id.rv_tip_list);
         assertEquals(26, rows.getAdapter().getItemCount());
         View row = rows.findViewHolderForAdapterPosition(position).itemView;
         assertEquals(title, ((TextView) row.findViewById(R.id.tv_tip_title)).getText().toString());

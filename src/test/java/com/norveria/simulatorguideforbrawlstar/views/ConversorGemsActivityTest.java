@@ -24,8 +24,8 @@ public class ConversorGemsActivityTest {
     @Test
     public void convertsGemsAndKeepsTheResultOnEmptyInput() {
         ConversorGemsActivity conversor = FromMain.open(R.id.btn_conversor, ConversorGemsActivity.class);
-        EditText gems = (EditText) conversor.findViewById(R.id.et_calc_diamonds);
-        TextView result = (TextView) conversor.findViewById(R.id.tv_result_diamonds);
+        EditText gems = conversor.findViewById(R.id.et_calc_diamonds);
+        TextView result = conversor.findViewById(R.id.tv_result_diamonds);
 
         gems.setText("500");
         conversor.findViewById(R.id.btn_calcular_diamonds).performClick();
