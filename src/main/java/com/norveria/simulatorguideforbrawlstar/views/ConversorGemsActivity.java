@@ -60,9 +60,8 @@ public class ConversorGemsActivity extends AppCompatActivity {
                     // Empty or non-numeric input: nothing to calculate
                     return;
                 }
-                String str = String.valueOf(value_text);
                 // The "$" is appended after the number, not placed before it.
-                tv_result_diamonds.setText(str + "$");
+                tv_result_diamonds.setText(value_text + "$");
             }
         });
 

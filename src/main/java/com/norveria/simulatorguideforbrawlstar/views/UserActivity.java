@@ -82,10 +82,9 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
         new Thread(new Runnable() {
             public void run() {
                 final ArrayList<String> lista = new ArrayList<String>();
-                URL url = null;
                 HttpURLConnection con = null;
                 try {
-                    url  = new URL(getString(R.string.url_request_rate_value));
+                    URL url = new URL(getString(R.string.url_request_rate_value));
                     con = (HttpURLConnection)url.openConnection();
                     con.setConnectTimeout(60000);
                     BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
@@ -208,8 +207,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
         });
     }
     private void generateAction() {
-        final ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle(JSONData.gen_g_and_d_text);
         progressDialog.setMax(100);
@@ -280,12 +278,11 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                 builder.setPositiveButton(R.string.check, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int i) {
                         validate = true;
-                        final Runnable r = new Runnable() {
+                        new android.os.Handler().postDelayed(new Runnable() {
                             public void run() {
                                 validateDialog();
                             }
-                        };
-                        new android.os.Handler().postDelayed(r,5000);
+                        },5000);
                     }
                 });
                 builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -312,12 +309,11 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                     }
                 });
                 // Cancel button becomes usable after 10 seconds
-                final Runnable r = new Runnable() {
+                new android.os.Handler().postDelayed(new Runnable() {
                     public void run() {
                         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(true);
                     }
-                };
-                new android.os.Handler().postDelayed(r,10000);
+                },10000);
                 dialog.setView(customLayout);
                 dialog.show();
                 dialog.setCancelable(false);
@@ -329,8 +325,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
 
     private void validateDialog(){
         if (validate == false){
-            final Toast toast = Toast.makeText(getApplicationContext(), JSONData.error_validate_dialog , Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(getApplicationContext(), JSONData.error_validate_dialog , Toast.LENGTH_SHORT).show();
         }else {
             AlertDialog.Builder builderDialog = new AlertDialog.Builder(UserActivity.this);
             builderDialog.setTitle(JSONData.completed);
@@ -379,8 +374,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
     @Override
     public void onPositiveButtonClicked(int i, String s) {
         if (i <= 3) {
-            final Toast toast = Toast.makeText(this, R.string.thanks_rate, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this, R.string.thanks_rate, Toast.LENGTH_SHORT).show();
         } else {
             final String appPackageName = getPackageName();
             final Uri uri = Uri.parse("market://details?id=" + appPackageName);
@@ -397,8 +391,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
 
     @Override
     public void onNegativeButtonClicked() {
-        final Toast toast = Toast.makeText(getApplicationContext(), JSONData.error_validate_dialog, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(getApplicationContext(), JSONData.error_validate_dialog, Toast.LENGTH_SHORT).show();
         Log.d("UserActivity:", "No rate");
     }
 
@@ -410,8 +403,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
     private int getRandomSeconds(int min, int max) {
         Random r = new Random();
         int extra = 10;
-        int i1 = r.nextInt(max - min + extra) + min;
-        return i1;
+        return r.nextInt(max - min + extra) + min;
     }
 
     @Override
