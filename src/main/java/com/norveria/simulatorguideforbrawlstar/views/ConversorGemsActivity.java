@@ -50,18 +50,18 @@ public class ConversorGemsActivity extends AppCompatActivity {
         btn_calcular_diamonds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                float value_text;
+                float dollar_value;
                 try {
                     // Float.parseFloat trims surrounding whitespace. It also accepts forms such as
                     // "1e3", "NaN" and "Infinity", and these pass straight through to the result
                     // text.
-                    value_text = Float.parseFloat(et_calc_diamonds.getText().toString())*DIAMOND_VALUE;
+                    dollar_value = Float.parseFloat(et_calc_diamonds.getText().toString())*DIAMOND_VALUE;
                 } catch (NumberFormatException e) {
                     // Empty or non-numeric input: nothing to calculate
                     return;
                 }
                 // The "$" is appended after the number, not placed before it.
-                tv_result_diamonds.setText(value_text + "$");
+                tv_result_diamonds.setText(dollar_value + "$");
             }
         });
 

@@ -219,7 +219,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
             public void run() {
                 for (int progress = 0; progress < 100; progress += 1) {
                     try {
-                        Thread.sleep(getRandomSeconds(60, 120));
+                        Thread.sleep(getRandomMillis(60, 120));
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -372,8 +372,8 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
     }
 
     @Override
-    public void onPositiveButtonClicked(int i, String s) {
-        if (i <= 3) {
+    public void onPositiveButtonClicked(int rate, String comment) {
+        if (rate <= 3) {
             Toast.makeText(this, R.string.thanks_rate, Toast.LENGTH_SHORT).show();
         } else {
             final String appPackageName = getPackageName();
@@ -400,7 +400,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
         Log.d("UserActivity:", "Rate later");
     }
 
-    private int getRandomSeconds(int min, int max) {
+    private int getRandomMillis(int min, int max) {
         Random r = new Random();
         int extra = 10;
         return r.nextInt(max - min + extra) + min;
