@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.norveria.simulatorguideforbrawlstar.R;
 import com.norveria.simulatorguideforbrawlstar.model.Tip;
 import com.norveria.simulatorguideforbrawlstar.views.WebViewActivity;
@@ -21,7 +24,7 @@ import java.util.List;
 public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.MyViewHolder> {
 
     private List<Tip> tipsList;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     private Context context;
 
@@ -78,13 +81,13 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.MyViewHolder> 
     private void loadAds(final int position){
         // The context must be an Activity, since the intents below are started without
         // FLAG_ACTIVITY_NEW_TASK.
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId( context.getResources().getString(R.string.admob_interstitial_id));
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
         mInterstitialAd.loadAd(adRequest);
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
+        mInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded(){
                 mInterstitialAd.show();

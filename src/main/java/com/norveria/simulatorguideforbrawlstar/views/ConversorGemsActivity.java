@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.norveria.simulatorguideforbrawlstar.R;
 
 /**
@@ -27,7 +30,7 @@ public class ConversorGemsActivity extends AppCompatActivity {
      * trailing digits to the result.
      */
     private float DIAMOND_VALUE = 0.0068f;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,13 +91,13 @@ public class ConversorGemsActivity extends AppCompatActivity {
     }
 
     private void loadAds(){
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
         mInterstitialAd.loadAd(adRequest);
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
+        mInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded(){
                 mInterstitialAd.show();

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -278,7 +279,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                 builder.setPositiveButton(R.string.check, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int i) {
                         validate = true;
-                        new android.os.Handler().postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 validateDialog();
                             }
@@ -309,7 +310,7 @@ public class UserActivity extends AppCompatActivity implements RatingDialogListe
                     }
                 });
                 // Cancel button becomes usable after 10 seconds
-                new android.os.Handler().postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(true);
                     }
