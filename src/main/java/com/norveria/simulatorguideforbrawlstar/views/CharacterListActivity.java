@@ -22,7 +22,7 @@ public class CharacterListActivity extends AppCompatActivity {
 
     /**
      * Filled once by prepareCharacterData. The adapter holds this same instance, so it must not be
-     * reassigned after line 208.
+     * reassigned after onCreate hands it to the adapter.
      */
     private List<Tip> charactersList = new ArrayList<>();
     private RecyclerView recyclerView;
